@@ -31,14 +31,14 @@ public class ryaz_ChildModuleInheritBuffs extends BaseHullMod {
 				hull *= parent.getMutableStats().getHullBonus().getBonusMult();
 				hull += parent.getMutableStats().getHullBonus().getFlatBonus();
 				hull /= ship.getHullSpec().getHitpoints();
-				ship.getMutableStats().getHullDamageTakenMult().modifyMult(id, parent.getMutableStats().getHullDamageTakenMult().getModifiedValue() + hull);
+				ship.getMutableStats().getHullDamageTakenMult().modifyMult(id, parent.getMutableStats().getHullDamageTakenMult().getModifiedValue() / hull);
 				
 				// inherit armor buff
 				float armor = ship.getHullSpec().getArmorRating();
 				armor *= parent.getMutableStats().getArmorBonus().getBonusMult();
 				armor += parent.getMutableStats().getArmorBonus().getFlatBonus();
 				armor /= ship.getHullSpec().getArmorRating();
-				ship.getMutableStats().getHullDamageTakenMult().modifyMult(id, parent.getMutableStats().getHullDamageTakenMult().getModifiedValue() + armor);
+				ship.getMutableStats().getArmorDamageTakenMult().modifyMult(id, parent.getMutableStats().getArmorDamageTakenMult().getModifiedValue() / armor);
 				
 				// inherit projectile range buff
 				ship.getMutableStats().getBallisticWeaponRangeBonus().modifyMult(id, parent.getMutableStats().getBallisticWeaponRangeBonus().getBonusMult());

@@ -46,7 +46,7 @@ public class ryaz_DriveFieldStabilizer extends BaseHullMod {
 				hasOneRequiredMods = true;
 			}
 		}
-		if (ship != null && hasOneRequiredMods) {
+		if (ship != null && !hasOneRequiredMods) {
 			return "Can only be installed on dimension divers.";
 		}
 		return "Can not be installed on a phase ship";

@@ -159,7 +159,6 @@ public class ryaz_VolumatrixShield extends BaseHullMod {
 			overloading.add(ship);
 
 			float cr = ship.getCurrentCR();
-			ship.setCurrentCR(cr - CR_MALUS_ON_OVERLOAD);
 
 			if(parent!=null){
 

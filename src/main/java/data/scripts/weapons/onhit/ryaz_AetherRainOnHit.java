@@ -22,7 +22,7 @@ import org.lazywizard.lazylib.combat.AIUtils;
 import org.lwjgl.util.vector.Vector2f;
 
 /**
- * Every hit makes an explosion. Ship hits also get an EMP arc, and 10% of hits add an arc to a
+ * Every hit makes an explosion. Hull hits also get an EMP arc, and 10% of hits add an arc to a
  * random enemy within 500.
  */
 public class ryaz_AetherRainOnHit implements OnHitEffectPlugin {
@@ -85,7 +85,7 @@ public class ryaz_AetherRainOnHit implements OnHitEffectPlugin {
                             EMP_CORE // core color
                             );
                     }
-            } else {
+            } else if (!shieldHit) {
                 Global.getSoundPlayer().playSound("tachyon_lance_emp_impact", 1, 1, ship.getLocation(), ship.getVelocity());
                 Global.getCombatEngine().spawnEmpArc(ship, point, null, target, DamageType.ENERGY, 
                             25, // damage

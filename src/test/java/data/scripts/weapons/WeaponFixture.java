@@ -1,0 +1,73 @@
+package data.scripts.weapons;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import com.fs.starfarer.api.Global;
+import com.fs.starfarer.api.SoundAPI;
+import com.fs.starfarer.api.combat.DamagingProjectileAPI;
+import com.fs.starfarer.api.combat.OnHitEffectPlugin;
+import com.fs.starfarer.api.combat.ShipAPI;
+import com.fs.starfarer.api.combat.ShipHullSpecAPI;
+import com.fs.starfarer.api.combat.WeaponAPI;
+import com.fs.starfarer.api.characters.PersonAPI;
+import com.fs.starfarer.host.ShipFactory;
+import data.scripts.HostFixture;
+import java.util.List;
+
+/** Frigates in play, their weapons and shots, as a combat holds them. */
+public abstract class WeaponFixture extends HostFixture {
+
+    /** A frigate (50 crew, steady captain) of the owner at (x, 0), in play. */
+    protected ShipAPI ship(int owner, float x) {
+        ShipHullSpecAPI spec = new ShipHullSpecAPI();
+        spec.minCrew = 50f;
+        ShipAPI s = ShipFactory.makeShip(ShipAPI.HullSize.FRIGATE, spec);
+        s.owner = owner;
+        s.location.set(x, 0f);
+        s.captain = new PersonAPI();
+        engine.addEntity(s);
+        return s;
+    }
+
+    /** A weapon (100 damage) on the ship, at its centre. */
+    protected static WeaponAPI weapon(ShipAPI s) {
+        WeaponAPI w = new WeaponAPI();
+        w.ship = s;
+        w.location = s.location;
+        s.weapons.add(w);
+        return w;
+    }
+
+    /** The shot, without damage of its own, from a weapon of the ship, hits where it is (by default the target's centre). */
+    protected <T extends DamagingProjectileAPI> T hit(T p, ShipAPI from, OnHitEffectPlugin fx, ShipAPI target) {
+        p.source = from;
+        p.weapon = weapon(from);
+        p.owner = from.owner;
+        p.damage = 0f;
+        p.onHitEffect = fx;
+        p.projectileSpecId = "shot";
+        if (p.location.lengthSquared() == 0f) {
+            p.location.set(target.location);
+        }
+        engine.addEntity(p);
+        engine.projectileHit(p, target, p.location);
+        return p;
+    }
+
+    protected void run(int frames) {
+        for (int i = 0; i < frames; i++) {
+            engine.advance(0.1f);
+        }
+    }
+
+    protected static List<SoundAPI> sounds() {
+        return Global.getSoundPlayer().played;
+    }
+
+    /** Asserts (expected, actual) pairs. */
+    protected static void eq(float... pairs) {
+        for (int i = 0; i < pairs.length; i += 2) {
+            assertEquals(pairs[i], pairs[i + 1], 1e-3f, "pair " + i / 2);
+        }
+    }
+}
