@@ -40,6 +40,7 @@ public class RyazExample {
                 + ", " + admin.postId);
 
         CombatEngineAPI engine = CombatHost.startCombat();
+        engine.plugins.forEach(p -> System.out.println("combat plugin: " + p.getClass().getSimpleName()));
         ShipAPI ryazShip = ShipFactory.makeShip(HullSize.CRUISER, new ShipHullSpecAPI(),
                 "ryaz_CrewCommission", "ryaz_AuxPower", "ryaz_VolumatrixShield");
         ShipAPI enemy = ShipFactory.makeShip(HullSize.DESTROYER, new ShipHullSpecAPI(), "ryaz_BeltArmor");

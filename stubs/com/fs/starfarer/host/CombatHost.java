@@ -28,7 +28,8 @@ public class CombatHost {
         for (String key : plugins == null ? Set.<String>of() : plugins.keySet()) {
             Class<?> type = settings.getScriptClassLoader().loadClass(plugins.getString(key));
             if (EveryFrameCombatPlugin.class.isAssignableFrom(type)) {
-                engine.addPlugin((EveryFrameCombatPlugin) type.getDeclaredConstructor().newInstance());
+                Object plugin = type.getDeclaredConstructor().newInstance();
+                engine.addPlugin((EveryFrameCombatPlugin) plugin);
             }
         }
         return engine;

@@ -17,7 +17,8 @@ class OnHitTest extends WeaponFixture {
 
     private void blast(float flareThickness, float flareLength, float wave, int particles) {
         Flare f = engine.flares.get(0);
-        eq(flareThickness, f.thickness(), flareLength, f.length(), wave, DistortionShader.distortions.get(0).size);
+        float size = DistortionShader.distortions.get(0).size;
+        eq(flareThickness, f.thickness(), flareLength, f.length(), wave, size);
         assertEquals(particles, engine.particles.size());
     }
 
@@ -86,7 +87,8 @@ class OnHitTest extends WeaponFixture {
 
     @Test
     void homingLaserHurtsEnemiesAroundTheBlastAndMissilesAroundItsCaster() {
-        ShipAPI src = ship(0, 0), foe = ship(1, 300), far = ship(1, 600), ally = ship(0, 350);
+        ShipAPI src = ship(0, 0), foe = ship(1, 300), far = ship(1, 600);
+        ShipAPI ally = ship(0, 350);
         MissileAPI near = new MissileAPI();
         near.owner = 1;
         near.hitpoints = 50f;

@@ -39,7 +39,7 @@ class WeaponEffectTest extends WeaponFixture {
         return engine.particles.size() - before;
     }
 
-    /** Charge levels frame by frame: set up, start, charging, full, fired, empty, charging again. */
+    /** Charge frame by frame: set up, start, charging, full, fired, empty, charging again. */
     private void chargeSound(EveryFrameWeaponEffectPlugin fx, String id) {
         WeaponAPI w = weapon(ship(0, 0));
         w.everyFrameEffect = fx;
@@ -158,10 +158,12 @@ class WeaponEffectTest extends WeaponFixture {
         engine.viewCenter.set(5000f, 5000f);
         engine.viewWidth = engine.viewHeight = 1000f;
         assertEquals(0, beamParticles(new ryaz_HeatLanceFX(), false)
-                + beamParticles(new ryaz_SatellaLaserFX(), false) + beamParticles(new ryaz_ForceLanceFX(), true));
+                + beamParticles(new ryaz_SatellaLaserFX(), false)
+                + beamParticles(new ryaz_ForceLanceFX(), true));
         assertTrue(engine.flares.isEmpty());
         engine.viewWidth = engine.viewHeight = Float.POSITIVE_INFINITY;
         Global.settings.json.put("ryaz_EnableVFX", false);
-        assertEquals(0, beamParticles(new ryaz_HeatLanceFX(), false) + beamParticles(new ryaz_SatellaLaserFX(), false));
+        assertEquals(0, beamParticles(new ryaz_HeatLanceFX(), false)
+                + beamParticles(new ryaz_SatellaLaserFX(), false));
     }
 }

@@ -38,8 +38,9 @@ public abstract class WeaponFixture extends HostFixture {
         return w;
     }
 
-    /** The shot, without damage of its own, from a weapon of the ship, hits where it is (by default the target's centre). */
-    protected <T extends DamagingProjectileAPI> T hit(T p, ShipAPI from, OnHitEffectPlugin fx, ShipAPI target) {
+    /** A damageless shot from a weapon of the ship hits at its location, else the target's centre. */
+    protected <T extends DamagingProjectileAPI> T hit(T p, ShipAPI from, OnHitEffectPlugin fx,
+            ShipAPI target) {
         p.source = from;
         p.weapon = weapon(from);
         p.owner = from.owner;
