@@ -1,7 +1,10 @@
 package data.scripts;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
 import com.fs.starfarer.api.BaseModPlugin;
 import com.fs.starfarer.api.combat.CombatEngineAPI;
+import com.fs.starfarer.api.combat.ShipAPI;
 import com.fs.starfarer.host.CombatHost;
 import com.fs.starfarer.host.GameHost;
 import org.junit.jupiter.api.BeforeEach;
@@ -20,5 +23,20 @@ public abstract class HostFixture {
         plugin = GameHost.loadMod();
         plugin.onApplicationLoad();
         engine = CombatHost.startCombat();
+    }
+
+    /** Puts the ship into the combat as the owner's, at (x, y). */
+    protected ShipAPI inPlay(ShipAPI ship, int owner, float x, float y) {
+        ship.owner = owner;
+        ship.location.set(x, y);
+        engine.addEntity(ship);
+        return ship;
+    }
+
+    /** Asserts (expected, actual) pairs. */
+    protected static void eq(float... pairs) {
+        for (int i = 0; i < pairs.length; i += 2) {
+            assertEquals(pairs[i], pairs[i + 1], 1e-3f, "pair " + i / 2);
+        }
     }
 }

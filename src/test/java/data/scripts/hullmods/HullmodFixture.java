@@ -1,7 +1,5 @@
 package data.scripts.hullmods;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-
 import com.fs.starfarer.api.Global;
 import com.fs.starfarer.api.combat.BaseHullMod;
 import com.fs.starfarer.api.combat.ShipAPI;
@@ -36,13 +34,6 @@ abstract class HullmodFixture extends HostFixture {
         TooltipMakerAPI t = new TooltipMakerAPI();
         mod(id).addPostDescriptionSection(t, s.getHullSize(), s, 400f, false);
         return t;
-    }
-
-    /** Asserts (expected, actual) pairs. */
-    static void eq(float... pairs) {
-        for (int i = 0; i < pairs.length; i += 2) {
-            assertEquals(pairs[i], pairs[i + 1], 1e-3f, "pair " + i / 2);
-        }
     }
 
     /** Puts the ships in play (if not yet) and runs n frames of the given length. */

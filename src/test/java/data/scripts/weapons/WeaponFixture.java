@@ -1,7 +1,5 @@
 package data.scripts.weapons;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-
 import com.fs.starfarer.api.Global;
 import com.fs.starfarer.api.SoundAPI;
 import com.fs.starfarer.api.combat.DamagingProjectileAPI;
@@ -21,11 +19,8 @@ public abstract class WeaponFixture extends HostFixture {
     protected ShipAPI ship(int owner, float x) {
         ShipHullSpecAPI spec = new ShipHullSpecAPI();
         spec.minCrew = 50f;
-        ShipAPI s = ShipFactory.makeShip(ShipAPI.HullSize.FRIGATE, spec);
-        s.owner = owner;
-        s.location.set(x, 0f);
+        ShipAPI s = inPlay(ShipFactory.makeShip(ShipAPI.HullSize.FRIGATE, spec), owner, x, 0f);
         s.captain = new PersonAPI();
-        engine.addEntity(s);
         return s;
     }
 
@@ -63,12 +58,5 @@ public abstract class WeaponFixture extends HostFixture {
 
     protected static List<SoundAPI> sounds() {
         return Global.getSoundPlayer().played;
-    }
-
-    /** Asserts (expected, actual) pairs. */
-    protected static void eq(float... pairs) {
-        for (int i = 0; i < pairs.length; i += 2) {
-            assertEquals(pairs[i], pairs[i + 1], 1e-3f, "pair " + i / 2);
-        }
     }
 }

@@ -27,11 +27,7 @@ class MissileAITest extends HostFixture {
     ShipAPI launcher;
 
     ShipAPI enemy(HullSize size, float x, float y) {
-        ShipAPI s = ShipFactory.makeShip(size, new ShipHullSpecAPI());
-        s.owner = 1;
-        s.location.set(x, y);
-        engine.addEntity(s);
-        return s;
+        return inPlay(ShipFactory.makeShip(size, new ShipHullSpecAPI()), 1, x, y);
     }
 
     /** Fired by a new destroyer (100 min crew, CR 0.7) at the origin, facing and flying along +x. */

@@ -26,11 +26,8 @@ class ryaz_SpellcastAITest extends HostFixture {
     }
 
     ShipAPI ship(int owner, float x, float fluxLevel) {
-        ShipAPI s = ShipFactory.makeShip(HullSize.CRUISER, new ShipHullSpecAPI());
-        s.owner = owner;
-        s.location.x = x;
+        ShipAPI s = inPlay(ShipFactory.makeShip(HullSize.CRUISER, new ShipHullSpecAPI()), owner, x, 0f);
         s.fluxTracker.currFlux = fluxLevel * 1000f;
-        engine.addEntity(s);
         return s;
     }
 
