@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.fs.starfarer.api.BaseModPlugin;
 import com.fs.starfarer.api.combat.CombatEngineAPI;
+import com.fs.starfarer.api.combat.MissileAPI;
 import com.fs.starfarer.api.combat.ShipAPI;
 import com.fs.starfarer.host.CombatHost;
 import com.fs.starfarer.host.GameHost;
@@ -31,6 +32,16 @@ public abstract class HostFixture {
         ship.location.set(x, y);
         engine.addEntity(ship);
         return ship;
+    }
+
+    /** A missile of the owner, in play at (x, y). */
+    protected MissileAPI missile(int owner, float x, float y) {
+        MissileAPI m = new MissileAPI();
+        m.projectileSpecId = "other_missile";
+        m.owner = owner;
+        m.location.set(x, y);
+        engine.addEntity(m);
+        return m;
     }
 
     /** Asserts (expected, actual) pairs. */

@@ -57,11 +57,8 @@ public class AIUtils {
         return nearest(entity, getNearbyEnemies(entity, Float.MAX_VALUE));
     }
 
-    /** Nearest missile of any owner. */
-    public static MissileAPI getNearestMissile(CombatEntityAPI entity) {
-        List<MissileAPI> missiles = new ArrayList<>(Global.getCombatEngine().getMissiles());
-        missiles.remove(entity);
-        return nearest(entity, missiles);
+    public static MissileAPI getNearestEnemyMissile(CombatEntityAPI entity) {
+        return nearest(entity, getNearbyEnemyMissiles(entity, Float.MAX_VALUE));
     }
 
     /**

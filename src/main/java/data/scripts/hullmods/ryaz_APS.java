@@ -63,6 +63,10 @@ public class ryaz_APS extends BaseHullMod {
         public int maxFlares;
         public boolean isReloading;
         private IntervalUtil apsInterval;
+        /**
+         * Gates launches to at most one flare every 0.05 seconds.
+         */
+        private IntervalUtil flareInterval = new IntervalUtil(0.05f, 0.05f);
 
         /**
          * The reloadTime argument goes to maxReload and the interval. The reloadTime field always
@@ -78,11 +82,6 @@ public class ryaz_APS extends BaseHullMod {
             apsInterval = new IntervalUtil(reloadTime, reloadTime);
         }
     }
-    
-    /**
-     * Gates launches to at most one flare every 0.05 seconds.
-     */
-    private IntervalUtil flareInterval = new IntervalUtil(0.05f, 0.05f);
 
     @Override
     public void applyEffectsBeforeShipCreation(ShipAPI.HullSize hullSize, MutableShipStatsAPI stats, String id) {
@@ -131,7 +130,7 @@ public class ryaz_APS extends BaseHullMod {
         // Boxed Float text, so the tooltip reads "3.0".
         String reloadTime = "" + RELOAD_TIME.get(ship.getHullSize());
         // Advanced even while reloading, so firing can resume on the same frame the reload ends.
-        flareInterval.advance(amount);
+        data.flareInterval.advance(amount);
 
         // During reload nothing fires. Once the interval elapses, control falls through to the
         // firing checks.
@@ -147,16 +146,16 @@ public class ryaz_APS extends BaseHullMod {
             }
         }
 
-        if (!flareInterval.intervalElapsed()) {
+        if (!data.flareInterval.intervalElapsed()) {
             return;
         }
         
-        // The nearby list only decides whether to fire. The aim comes from the nearest missile
-        // found below.
+        // The nearby list only decides whether to fire. The aim comes from the nearest enemy
+        // missile found below.
         List<MissileAPI> missiles = AIUtils.getNearbyEnemyMissiles(ship, ENGAGEMENT_RANGE.get(ship.getHullSize()));
         if (missiles != null && !missiles.isEmpty()) {
             status = "FIRING";
-            MissileAPI target = AIUtils.getNearestMissile(ship);
+            MissileAPI target = AIUtils.getNearestEnemyMissile(ship);
             data.attackAngle = VectorUtils.getAngle(ship.getLocation(), target.getLocation());
             // Offset is between -20 and -10 degrees from the bearing to the missile. For a bearing
             // of 90 the flare heads somewhere from 70 to 80.

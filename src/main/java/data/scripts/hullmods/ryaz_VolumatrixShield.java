@@ -147,7 +147,7 @@ public class ryaz_VolumatrixShield extends BaseHullMod {
 				ship.getMutableStats().getShieldDamageTakenMult().modifyMult(ID, (1 - bonusPercentage * MAX_CR_BONUS));
 			} else {
 				bonusPercentage = (1 - (parent.getCurrentCR()/BASE_CR_WITH_NO_BONUS));
-				ship.getMutableStats().getShieldDamageTakenMult().modifyMult(ID, (1 + (bonusPercentage * MAX_CR_PENALTY)));
+				ship.getMutableStats().getShieldDamageTakenMult().modifyMult(ID, (1 - (bonusPercentage * MAX_CR_PENALTY)));
 			}
 		}
 

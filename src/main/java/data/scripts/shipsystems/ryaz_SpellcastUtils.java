@@ -21,6 +21,8 @@ public class ryaz_SpellcastUtils {
 
     public static boolean SHOW_VFX = true;
     public static String DEFAULT_PERSONALITY = "steady";
+    /** How far apart, in units, two crossings of a line may be and still be one point. */
+    private static final float SAME_POINT = 0.01f;
 
     /**
      * Combat skills that point to a personality, boldest first.
@@ -84,6 +86,8 @@ public class ryaz_SpellcastUtils {
             return false;
         }
         Vector2f hullPoint = MagicFakeBeam.getShipCollisionPoint(from, to, ship, angle);
-        return hullPoint == null || t * t <= MathUtils.getDistanceSquared(from, hullPoint);
+        // Where the two coincide, float rounding decides which comes first: a crossing within
+        // SAME_POINT of the hull point counts as no later.
+        return hullPoint == null || t <= Vector2f.sub(hullPoint, from, null).length() + SAME_POINT;
     }
 }

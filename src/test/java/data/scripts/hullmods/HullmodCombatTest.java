@@ -16,6 +16,7 @@ import com.fs.starfarer.api.combat.WeaponAPI;
 import com.fs.starfarer.api.combat.WeaponAPI.WeaponType;
 import com.fs.starfarer.api.ui.TooltipMakerAPI;
 import java.awt.Color;
+import java.util.List;
 import org.junit.jupiter.api.Test;
 
 /** Hullmods that act each combat frame (jobs 13-34). */
@@ -42,11 +43,7 @@ class HullmodCombatTest extends HullmodFixture {
     @Test
     void job13APS() {
         ShipAPI s = ship(FRIGATE, "ryaz_APS");
-        MissileAPI enemy = new MissileAPI();
-        enemy.projectileSpecId = "enemy_missile";
-        enemy.owner = 1;
-        enemy.location.set(150f, 0f);
-        engine.addEntity(enemy);
+        missile(1, 150f, 0f);
         run(0.05f, 4, s); // the first frame only sets up; each next one launches a flare
         assertEquals(3, flares());
         run(0.05f, 1);
@@ -58,6 +55,22 @@ class HullmodCombatTest extends HullmodFixture {
         assertTrue(flares() > 3);
         assertEquals("APS STATUS : FIRING", engine.statuses.get("ryaz_APS_TOOLTIP")[1]);
         assertEquals("3/3/3/3|3/4/5/6", desc("ryaz_APS", s, 2));
+    }
+
+    @Test
+    void apsGatesEachShipApartAndAimsAtTheNearestEnemyMissile() {
+        ShipAPI a = ship(FRIGATE, "ryaz_APS"), b = ship(FRIGATE, "ryaz_APS");
+        b.location.set(0f, 1000f);
+        missile(0, 30f, -30f);
+        missile(1, 0f, 150f);
+        missile(1, 0f, 1150f);
+        run(0.025f, 5, a, b); // the first frame only sets up; then a flare every 0.05 seconds
+        for (ShipAPI s : new ShipAPI[] {a, b}) {
+            List<MissileAPI> fired = engine.missiles.stream().filter(m -> m.source == s).toList();
+            assertEquals(2, fired.size());
+            // 10 to 20 degrees short of the bearing to the enemy missile, 90, not the nearer own one
+            assertTrue(fired.stream().allMatch(m -> m.facing >= 70f && m.facing <= 80f));
+        }
     }
 
     @Test
@@ -179,6 +192,6 @@ class HullmodCombatTest extends HullmodFixture {
         eq(0.9f, s.stats.shieldDamageTakenMult.getModifiedValue());
         s.currentCR = 0.35f;
         run(0.1f, 1);
-        eq(1f - 0.5f * 0.33f, s.stats.shieldDamageTakenMult.getModifiedValue());
+        eq(1f + 0.5f * 0.33f, s.stats.shieldDamageTakenMult.getModifiedValue());
     }
 }

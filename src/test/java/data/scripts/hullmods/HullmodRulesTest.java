@@ -26,9 +26,7 @@ class HullmodRulesTest extends HullmodFixture {
 
     @Test
     void blockedHullmodIsRefusedByNameAndSwappedForTheWarning() {
-        for (String own : new String[]{"SCY_reactiveArmor", "frontshield"}) {
-            Global.getSettings().hullMods.put(own, new HullModSpecAPI(own, "Host " + own, null));
-        }
+        Global.getSettings().hullMods.put("SCY_reactiveArmor", new HullModSpecAPI("SCY_reactiveArmor", "Reactive Armor", null));
         String[][] cases = {{"ryaz_BeltArmor", "SCY_reactiveArmor"}, {VOLUMATRIX, "frontshield"},
             {"ryaz_FlexibleShield", "ryaz_RigidShield", VOLUMATRIX}, {"ryaz_ReflectiveShield", "ryaz_FlexibleShield", VOLUMATRIX},
             {"ryaz_RigidShield", "ryaz_ReflectiveShield", VOLUMATRIX}, {"ryaz_Telepads", "ryaz_Ballast", "ryaz_Engineering"}};

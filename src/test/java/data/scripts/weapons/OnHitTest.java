@@ -86,19 +86,15 @@ class OnHitTest extends WeaponFixture {
     }
 
     @Test
-    void homingLaserHurtsEnemiesAroundTheBlastAndMissilesAroundItsCaster() {
+    void homingLaserHurtsEnemiesAndMissilesAroundTheBlast() {
         ShipAPI src = ship(0, 0), foe = ship(1, 300), far = ship(1, 600);
         ShipAPI ally = ship(0, 350);
-        MissileAPI near = new MissileAPI();
-        near.owner = 1;
+        MissileAPI near = missile(1, 500, 0), byCaster = missile(1, -100, 0);
         near.hitpoints = 50f;
-        near.projectileSpecId = "shot";
-        near.location.set(100, 0);
-        engine.addEntity(near);
         // 50 crew, frigate 1, steady 1.1, CR 0.7: 55 damage within 200 of the blast
         hit(new MissileAPI(), src, new ryaz_HomingLaserOnHit(), foe);
         blast(80, 130, 100, 30);
-        eq(945, foe.hitpoints, 1000, far.hitpoints, 1000, ally.hitpoints);
+        eq(945, foe.hitpoints, 1000, far.hitpoints, 1000, ally.hitpoints, 100, byCaster.hitpoints);
         assertFalse(engine.isEntityInPlay(near));
     }
 

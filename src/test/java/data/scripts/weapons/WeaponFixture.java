@@ -7,7 +7,6 @@ import com.fs.starfarer.api.combat.OnHitEffectPlugin;
 import com.fs.starfarer.api.combat.ShipAPI;
 import com.fs.starfarer.api.combat.ShipHullSpecAPI;
 import com.fs.starfarer.api.combat.WeaponAPI;
-import com.fs.starfarer.api.characters.PersonAPI;
 import com.fs.starfarer.host.ShipFactory;
 import data.scripts.HostFixture;
 import java.util.List;
@@ -19,9 +18,7 @@ public abstract class WeaponFixture extends HostFixture {
     protected ShipAPI ship(int owner, float x) {
         ShipHullSpecAPI spec = new ShipHullSpecAPI();
         spec.minCrew = 50f;
-        ShipAPI s = inPlay(ShipFactory.makeShip(ShipAPI.HullSize.FRIGATE, spec), owner, x, 0f);
-        s.captain = new PersonAPI();
-        return s;
+        return inPlay(ShipFactory.makeShip(ShipAPI.HullSize.FRIGATE, spec), owner, x, 0f);
     }
 
     /** A weapon (100 damage) on the ship, at its centre. */

@@ -315,8 +315,8 @@ public class ryaz_HomingLaserAI implements MissileAIPlugin, GuidedMissileAI {
             );
         }
 
-        // Enemy ships are found relative to the missile. Enemy missiles below are found relative
-        // to the source ship, with the same radius.
+        // Enemy ships, and enemy missiles below, are found relative to the missile, with the same
+        // radius.
         List<ShipAPI> enemies = AIUtils.getNearbyEnemies(missile, crAdjustAoE);
 
         for (ShipAPI enemy : enemies) {
@@ -341,7 +341,7 @@ public class ryaz_HomingLaserAI implements MissileAIPlugin, GuidedMissileAI {
             );
         }
 
-        List<MissileAPI> enemyMissiles = AIUtils.getNearbyEnemyMissiles(ship, crAdjustAoE);
+        List<MissileAPI> enemyMissiles = AIUtils.getNearbyEnemyMissiles(missile, crAdjustAoE);
         for (MissileAPI enemy : enemyMissiles) {
             engine.applyDamage(
                     enemy,

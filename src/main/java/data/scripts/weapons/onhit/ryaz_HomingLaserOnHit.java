@@ -134,9 +134,9 @@ public class ryaz_HomingLaserOnHit implements OnHitEffectPlugin {
             engine.applyDamage(enemy, missile.getLocation(), crAdjustedDamage, DamageType.ENERGY, 0, false, true, ship);
         }
         
-        // Missiles are gathered around the source ship rather than the impact point, using the
-        // same radius. Each one takes damage at its own location.
-        List<MissileAPI> enemyMissiles = AIUtils.getNearbyEnemyMissiles(ship, crAdjustAoE);
+        // Missiles are gathered around the impact point, using the same radius. Each one takes
+        // damage at its own location.
+        List<MissileAPI> enemyMissiles = AIUtils.getNearbyEnemyMissiles(missile, crAdjustAoE);
         for (MissileAPI enemy : enemyMissiles) {
             engine.applyDamage(enemy, enemy.getLocation(), crAdjustedDamage, DamageType.ENERGY, 0, false, true, ship);
         }        

@@ -52,6 +52,8 @@ class MissileAITest extends HostFixture {
         assertEquals(List.of(ACCELERATE), m.commands);
         engine.advance(0.1f);
         assertEquals(List.of(TURN_LEFT, ACCELERATE), m.commands);
+        launcher.location.set(0f, -300f); // the launcher flies on; the blast is at the missile
+        MissileAPI nearBlast = missile(1, -150f, 0f), nearLauncher = missile(1, 0f, -300f);
         m.fizzling = true;
         engine.advance(0.1f);
         // 100 crew * cautious 1 * destroyer 0.5 * 0.5 = 25 within (100 + 100 * 0.5 * 2) = 200
@@ -60,6 +62,8 @@ class MissileAITest extends HostFixture {
         assertEquals(975f, fighter.hitpoints, 1e-3f);
         assertEquals(975f, frigate.hitpoints, 1e-3f);
         assertEquals(1000f, far.hitpoints, 1e-3f);
+        assertEquals(75f, nearBlast.hitpoints, 1e-3f);
+        assertEquals(100f, nearLauncher.hitpoints, 1e-3f);
     }
 
     @Test

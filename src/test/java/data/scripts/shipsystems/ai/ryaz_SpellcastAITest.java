@@ -3,7 +3,6 @@ package data.scripts.shipsystems.ai;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.fs.starfarer.api.Global;
-import com.fs.starfarer.api.characters.PersonAPI;
 import com.fs.starfarer.api.characters.PersonalityAPI;
 import com.fs.starfarer.api.combat.ShipAPI;
 import com.fs.starfarer.api.combat.ShipAPI.HullSize;
@@ -22,7 +21,6 @@ class ryaz_SpellcastAITest extends HostFixture {
     @BeforeEach
     void caster() {
         caster = ship(0, 0f, 0f);
-        caster.captain = new PersonAPI();
     }
 
     ShipAPI ship(int owner, float x, float fluxLevel) {
@@ -61,6 +59,9 @@ class ryaz_SpellcastAITest extends HostFixture {
         for (String p : new String[] {"timid", "cautious", "boarding", "steady", "aggressive", "reckless"}) {
             assertEquals(0, casts(p), p);
         }
+        enemy.location.x = -500f; // where the shield and hull crossings coincide, within rounding
+        assertEquals(0, casts("boarding"), "facing the raised shield at 500");
+        enemy.location.x = -400f;
         enemy.shield.facing = 180f;
         assertEquals(1, casts("boarding"), "shield faces away");
         enemy.fluxTracker.currFlux = 800f;
