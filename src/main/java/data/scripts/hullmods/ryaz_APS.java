@@ -139,7 +139,9 @@ public class ryaz_APS extends BaseHullMod {
             boolean hasElapsed = data.apsInterval.intervalElapsed();
             if (!hasElapsed) {
                 status = "RELOADING";
-                engine.maintainStatusForPlayerShip(ID + "_TOOLTIP", Global.getSettings().getSpriteName("ui", "ryaz_APS"), "APS STATUS : " + status, "Available every " + reloadTime + " seconds", false);
+                if (ship == engine.getPlayerShip()) {
+                    engine.maintainStatusForPlayerShip(ID + "_TOOLTIP", Global.getSettings().getSpriteName("ui", "ryaz_APS"), "APS STATUS : " + status, "Available every " + reloadTime + " seconds", false);
+                }
                 return;
             } else {
                 data.isReloading = false;
@@ -176,10 +178,14 @@ public class ryaz_APS extends BaseHullMod {
                 data.apsInterval.setElapsed(0f);
             }
 
-            engine.maintainStatusForPlayerShip(ID + "_TOOLTIP", Global.getSettings().getSpriteName("ui", "ryaz_APS"), "APS STATUS : " + status, "Available every " + reloadTime + " seconds", false);
+            if (ship == engine.getPlayerShip()) {
+                engine.maintainStatusForPlayerShip(ID + "_TOOLTIP", Global.getSettings().getSpriteName("ui", "ryaz_APS"), "APS STATUS : " + status, "Available every " + reloadTime + " seconds", false);
+            }
             return;
         }
         status = "SEARCHING";
-        engine.maintainStatusForPlayerShip(ID + "_TOOLTIP", Global.getSettings().getSpriteName("ui", "ryaz_APS"), "APS STATUS : " + status, "Available every " + reloadTime + " seconds", false);
+        if (ship == engine.getPlayerShip()) {
+            engine.maintainStatusForPlayerShip(ID + "_TOOLTIP", Global.getSettings().getSpriteName("ui", "ryaz_APS"), "APS STATUS : " + status, "Available every " + reloadTime + " seconds", false);
+        }
     }
 }

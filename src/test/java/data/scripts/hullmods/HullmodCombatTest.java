@@ -6,6 +6,7 @@ import static com.fs.starfarer.api.combat.ShipAPI.HullSize.DESTROYER;
 import static com.fs.starfarer.api.combat.ShipAPI.HullSize.FRIGATE;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.fs.starfarer.api.Global;
@@ -43,6 +44,7 @@ class HullmodCombatTest extends HullmodFixture {
     @Test
     void job13APS() {
         ShipAPI s = ship(FRIGATE, "ryaz_APS");
+        engine.playerShip = s;
         missile(1, 150f, 0f);
         run(0.05f, 4, s); // the first frame only sets up; each next one launches a flare
         assertEquals(3, flares());
@@ -71,6 +73,21 @@ class HullmodCombatTest extends HullmodFixture {
             // 10 to 20 degrees short of the bearing to the enemy missile, 90, not the nearer own one
             assertTrue(fired.stream().allMatch(m -> m.facing >= 70f && m.facing <= 80f));
         }
+    }
+
+    @Test
+    void apsStatusShowsOnlyThePlayersOwnShip() {
+        ShipAPI plain = ship(FRIGATE), own = ship(FRIGATE, "ryaz_APS"), ai = ship(FRIGATE, "ryaz_APS");
+        own.location.set(0f, 1000f); // no enemy missile in its range
+        missile(1, 150f, 0f);
+        engine.playerShip = plain;
+        run(0.05f, 3, plain, own, ai); // the AI ship launches two flares
+        assertEquals(2, flares());
+        assertFalse(engine.statuses.containsKey("ryaz_APS_TOOLTIP"));
+        engine.playerShip = own;
+        run(0.05f, 1); // the AI ship advances last and fires again
+        assertEquals(3, flares());
+        assertEquals("APS STATUS : SEARCHING", engine.statuses.get("ryaz_APS_TOOLTIP")[1]);
     }
 
     @Test
