@@ -56,13 +56,14 @@ public class ryaz_HeatLanceHazePlugin extends BaseEveryFrameCombatPlugin {
     }
     /**
      * Shared by every instance of this plugin and filled only through addHaze, so a haze added
-     * anywhere is processed by whichever instance advances.
+     * anywhere is processed by whichever instance advances. A new combat's init clears it.
      */
     private static List<HazePointData> entityList = new ArrayList<>();
 
     @Override
     public void init(CombatEngineAPI engine) {
         this.engine = engine;
+        entityList.clear();
     }
 
     @Override

@@ -75,9 +75,9 @@ public class ryaz_SCS extends BaseHullMod {
 	stats.getDynamic().getMod(Stats.getSurveyCostReductionId("heavy_machinery")).modifyFlat(id, (Float) mag.get(hullSize));
 	stats.getDynamic().getMod(Stats.getSurveyCostReductionId("supplies")).modifyFlat(id, (Float) mag.get(hullSize));
         
-	stats.getKineticArmorDamageTakenMult().modifyMult(id, 0.5f);
+	stats.getKineticArmorDamageTakenMult().modifyMult(id, 1f + (KINETIC_DAMAGE_MALUS / 100f));
 	stats.getFragmentationDamageTakenMult().modifyMult(id, 1f + (FRAG_DAMAGE_MALUS / 100f));
-        stats.getHighExplosiveDamageTakenMult().modifyMult(id, 1.5f);
+        stats.getHighExplosiveDamageTakenMult().modifyMult(id, 1f + (HE_DAMAGE_REDUCTION / 100f));
 	stats.getArmorBonus().modifyMult(id, 1f + (ARMOR_MALUS/100f));
         stats.getFluxCapacity().modifyMult(id, 1f + (FLUX_CAP_MALUS / 100f));
         stats.getFluxDissipation().modifyMult(id, 1f + (FLUX_DISSIPATION_MALUS / 100f));

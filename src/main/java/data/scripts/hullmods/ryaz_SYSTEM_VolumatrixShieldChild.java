@@ -75,12 +75,14 @@ public class ryaz_SYSTEM_VolumatrixShieldChild extends BaseHullMod {
 		// Only modules whose parent station is alive are handled. A ship with no parent station
 		// returns here.
 		if (!ship.isAlive()) {
+			overloading.remove(ship);
 			return;
 		}
 
 		ShipAPI parent = ship.getParentStation();
 		if (parent != null) {
 			if (!parent.isAlive()) {
+				overloading.remove(ship);
 				return;
 			}
 		} else {
@@ -115,7 +117,7 @@ public class ryaz_SYSTEM_VolumatrixShieldChild extends BaseHullMod {
 			if (parent.getVariant().getHullMods().contains("ryaz_HardenedShieldEmitter")){
 				shieldBonus = shieldBonus - 15f;
 			}
-			stats.getShieldDamageTakenMult().modifyMult(ID, (1 + shieldBonus));
+			stats.getShieldDamageTakenMult().modifyMult(ID, (1 + shieldBonus / 100f));
 			}
 		}
 
@@ -149,7 +151,7 @@ public class ryaz_SYSTEM_VolumatrixShieldChild extends BaseHullMod {
 		if(shipFlux.isOverloaded()){
 
 			// The static list limits the flux transfer to once per overload. The ship is removed
-			// on the first frame it is no longer overloaded.
+			// on the first frame it is no longer overloaded, or it or its parent is destroyed.
 			if(overloading.contains(ship)){return;}
 			overloading.add(ship);
 

@@ -110,6 +110,7 @@ public class ryaz_VolumatrixShield extends BaseHullMod {
 	@Override
 	public void advanceInCombat(ShipAPI ship, float amount) {
 		if (!ship.isAlive()) {
+			overloading.remove(ship);
 			return;
 		}
 
@@ -130,6 +131,7 @@ public class ryaz_VolumatrixShield extends BaseHullMod {
 
 			ship.blockCommandForOneFrame(ShipCommand.TOGGLE_SHIELD_OR_PHASE_CLOAK);
 			if(ship.getShield().isOn()) {ship.getShield().toggleOff();}
+			overloading.remove(ship);
 			return;
 		}
 
@@ -154,7 +156,7 @@ public class ryaz_VolumatrixShield extends BaseHullMod {
 		if(shipFlux.isOverloaded()){
 
 			// The static list limits the CR loss to one application per overload. The entry is
-			// cleared once the ship stops overloading.
+			// cleared once the ship stops overloading, is destroyed or falls below critical CR.
 			if(overloading.contains(ship)){return;}
 			overloading.add(ship);
 

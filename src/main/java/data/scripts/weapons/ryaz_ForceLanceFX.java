@@ -64,8 +64,7 @@ public class ryaz_ForceLanceFX implements BeamEffectPlugin {
             showVFX = Global.getSettings().getBoolean("ryaz_EnableVFX");
             hasCheckedSettings = true;
         }
-        // With VFX off, only the gameplay effects run. The force here is the weapon's nominal
-        // damage and does not scale with frame time.
+        // With VFX off, only the gameplay effects run, with the same frame-scaled force as below.
         if (!showVFX) {
             CombatEntityAPI target = beam.getDamageTarget();
             // Detect whether the beam hit a ship, and whether it hit that ship's shields
@@ -93,7 +92,7 @@ public class ryaz_ForceLanceFX implements BeamEffectPlugin {
                     float distance = MathUtils.getDistance(ship, beam.getTo());
                     float pushPullVal = 0f;
                     float range = beam.getWeapon().getRange();
-                    float maxDamage = beam.getDamage().getDamage();
+                    float maxDamage = beam.getDamage().computeDamageDealt(amount) * 2f;
                     float halfDamage = maxDamage * 0.5f;
                     // Past the hull-size threshold the target is pulled, otherwise it is pushed.
                     // For example, a destroyer beam ending 320 units away (over 300) pulls.

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.fs.starfarer.api.combat.DamagingProjectileAPI;
 import com.fs.starfarer.api.combat.ShipAPI;
+import com.fs.starfarer.host.CombatHost;
 import data.scripts.weapons.WeaponFixture;
 import data.scripts.weapons.onhit.ryaz_HeatLanceHazeOnHit;
 import org.junit.jupiter.api.Test;
@@ -35,6 +36,15 @@ class ryaz_HeatLanceHazePluginTest extends WeaponFixture {
         hit(new DamagingProjectileAPI(), spent, new ryaz_HeatLanceHazeOnHit(), b);
         run(2);
         eq(990, a.hitpoints, 1000, b.hitpoints);
-        run(15);
+    }
+
+    @Test
+    void aNewCombatStartsWithoutTheLastOnesHazes() throws Exception {
+        ShipAPI src = ship(0, 0), foe = ship(1, 300);
+        hit(new DamagingProjectileAPI(), src, new ryaz_HeatLanceHazeOnHit(), foe);
+        engine = CombatHost.startCombat();
+        ShipAPI next = ship(1, 300);
+        run(4);
+        eq(1000, next.hitpoints);
     }
 }

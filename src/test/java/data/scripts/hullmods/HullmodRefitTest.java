@@ -107,7 +107,8 @@ class HullmodRefitTest extends HullmodFixture {
         MutableShipStatsAPI st = s.stats;
         eq(1.33f, st.sensorStrength.computeMultMod(), 1.33f, st.maxTurnRate.computeMultMod(), 2, st.maxBurnLevel.getModifiedValue(),
                 2, st.cargoMod.getBonusMult(), 0.67f, st.suppliesPerMonth.computeMultMod(), 0.67f, st.armorBonus.getBonusMult(),
-                670, s.fluxTracker.getMaxFlux(), 0.5f, st.kineticArmorDamageTakenMult.getModifiedValue(),
+                670, s.fluxTracker.getMaxFlux(), 1.5f, st.kineticArmorDamageTakenMult.getModifiedValue(),
+                0.5f, st.highExplosiveDamageTakenMult.getModifiedValue(),
                 10, st.dynamic.getMod(Stats.getSurveyCostReductionId("heavy_machinery")).getFlatBonus());
         assertTrue(mod("ryaz_SCS").isApplicableToShip(s));
         TooltipMakerAPI t = tip("ryaz_SCS", s);

@@ -14,9 +14,11 @@ import com.fs.starfarer.api.combat.ShipAPI;
 import com.fs.starfarer.api.combat.ShipHullSpecAPI;
 import com.fs.starfarer.api.loading.HullModSpecAPI;
 import com.fs.starfarer.host.ShipFactory;
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.EnumSet;
+import java.util.List;
 import org.junit.jupiter.api.Test;
 
 /** The refit rules, shield rules and per-frame branches the hullmods rest on. */
@@ -100,6 +102,29 @@ class HullmodRulesTest extends HullmodFixture {
         s.fluxTracker.overloaded = true;
         run(0.1f, 1);
         eq(0.79f, s.currentCR);
+    }
+
+    /** Whether the hullmod's static overload list still holds the ship. */
+    static boolean listed(Class<?> hullmod, ShipAPI s) throws ReflectiveOperationException {
+        Field overloading = hullmod.getDeclaredField("overloading");
+        overloading.setAccessible(true);
+        return ((List<?>) overloading.get(null)).contains(s);
+    }
+
+    @Test
+    void overloadListsLetGoOfWrecksAndShipsBelowCriticalCr() throws Exception {
+        ShipAPI s = ship(CRUISER, VOLUMATRIX), low = ship(CRUISER, VOLUMATRIX), p = ship(CAPITAL_SHIP), q = ship(CAPITAL_SHIP);
+        ShipAPI m = ship(FRIGATE, "ryaz_SYSTEM_VolumatrixShieldChild"), n = ship(FRIGATE, "ryaz_SYSTEM_VolumatrixShieldChild");
+        m.parentStation = p;
+        n.parentStation = q;
+        s.fluxTracker.overloaded = low.fluxTracker.overloaded = m.fluxTracker.overloaded = n.fluxTracker.overloaded = true;
+        low.currentCR = 0.21f;
+        run(0.1f, 1, s, low, p, q, m, n);
+        Class<?> child = ryaz_SYSTEM_VolumatrixShieldChild.class;
+        assertTrue(listed(ryaz_VolumatrixShield.class, s) && listed(ryaz_VolumatrixShield.class, low) && listed(child, m) && listed(child, n));
+        s.hulk = m.hulk = q.hulk = true; // the overload costs low its last CR above 0.2
+        run(0.1f, 1);
+        assertFalse(listed(ryaz_VolumatrixShield.class, s) || listed(ryaz_VolumatrixShield.class, low) || listed(child, m) || listed(child, n));
     }
 
     @Test

@@ -130,14 +130,14 @@ class WeaponEffectTest extends WeaponFixture {
     }
 
     @Test
-    void forceLanceWithoutVfxMovesTheParentByNominalDamage() {
+    void forceLanceWithoutVfxMovesTheParentByTheFrameScaledForce() {
         Global.settings.json.put("ryaz_EnableVFX", false);
         ShipAPI src = ship(0, 0), module = ship(1, 350), station = ship(1, 400);
         module.parentStation = station;
         module.shield = null;
         beam(src, module, new ryaz_ForceLanceFX());
-        engine.advance(0.5f);
-        eq(-1, station.velocity.x, 0, module.velocity.x);
+        run(1);
+        eq(-0.2f, station.velocity.x, 0, module.velocity.x);
         assertTrue(engine.particles.isEmpty());
     }
 
