@@ -49,12 +49,12 @@ public class ryaz_baal implements SectorGeneratorPlugin {
         system.addAsteroidBelt(star, 700, 3350, 712, 610, 630);
 
         /* Baal */
-        PlanetAPI OT1 = system.addPlanet("ryaz_Baal", star, "Baal", "arid", 300, 320, 4200, 259);
-        OT1.setCustomDescriptionId("ryaz_Baal");
+        PlanetAPI baal = system.addPlanet("ryaz_Baal", star, "Baal", "arid", 300, 320, 4200, 259);
+        baal.setCustomDescriptionId("ryaz_Baal");
 
         /* Corsagis */
-        PlanetAPI gg2 = system.addPlanet("ryaz_Corsagis", star, "Corsagis", "tundra", 300, 330, 6000, 680);
-        gg2.setCustomDescriptionId("ryaz_Corsagis");
+        PlanetAPI corsagis = system.addPlanet("ryaz_Corsagis", star, "Corsagis", "tundra", 300, 330, 6000, 680);
+        corsagis.setCustomDescriptionId("ryaz_Corsagis");
 
         /* Corsagis Relay */
         SectorEntityToken relay = system.addCustomEntity("ryaz_abandonned_relay6", // unique id
@@ -75,7 +75,7 @@ public class ryaz_baal implements SectorGeneratorPlugin {
 
         jumpPoint1.setOrbit(orbit);
 
-        jumpPoint1.setRelatedPlanet(OT1);
+        jumpPoint1.setRelatedPlanet(baal);
         jumpPoint1.setStandardWormholeToHyperspaceVisual();
         system.addEntity(jumpPoint1);
 

@@ -45,17 +45,17 @@ public class ryaz_magritte implements SectorGeneratorPlugin {
         system.addAsteroidBelt(star, 700, 4350, 712, 610, 630);
 
         /* Magritte */
-        PlanetAPI OT1 = system.addPlanet("ryaz_Magritte", star, "Magritte", "desert", 40, 290, 3000, 259);
-        OT1.setCustomDescriptionId("ryaz_Magritte");
+        PlanetAPI magritte = system.addPlanet("ryaz_Magritte", star, "Magritte", "desert", 40, 290, 3000, 259);
+        magritte.setCustomDescriptionId("ryaz_Magritte");
 
             /* Moons */
-            system.addPlanet("ryaz_mgrtmoon1",         OT1, "Balghast",           "rocky_metallic",   160,    20,     630,    70);
+            system.addPlanet("ryaz_mgrtmoon1",         magritte, "Balghast",           "rocky_metallic",   160,    20,     630,    70);
             // Both moons orbit Magritte, not the star, at radii 630 and 1430.
-            system.addPlanet("ryaz_mgrtmoon2",         OT1, "Fortune's Guide",    "rocky_metallic",   50,     110,    1430,   170);
+            system.addPlanet("ryaz_mgrtmoon2",         magritte, "Fortune's Guide",    "rocky_metallic",   50,     110,    1430,   170);
 
         /* Sylphide */
-        PlanetAPI OT3 = system.addPlanet("ryaz_Sylphide", star, "Sylphide", "terran-eccentric", 90, 160, 6200, 359);
-        OT3.setCustomDescriptionId("ryaz_Sylphide");
+        PlanetAPI sylphide = system.addPlanet("ryaz_Sylphide", star, "Sylphide", "terran-eccentric", 90, 160, 6200, 359);
+        sylphide.setCustomDescriptionId("ryaz_Sylphide");
 
         /* Sylphide Relay */
         SectorEntityToken relay = system.addCustomEntity("ryaz_sylph_relay", // unique id
@@ -65,8 +65,8 @@ public class ryaz_magritte implements SectorGeneratorPlugin {
         relay.setCircularOrbit( star,  100, 4200, 359);
 
         /* The Pirate's Bay */
-        PlanetAPI OT2 = system.addPlanet("ryaz_PirateBay", star, "The Pirate's Bay", "barren", 290, 30, 10000, 1280);
-        OT2.setCustomDescriptionId("ryaz_PirateBay");
+        PlanetAPI pirateBay = system.addPlanet("ryaz_PirateBay", star, "The Pirate's Bay", "barren", 290, 30, 10000, 1280);
+        pirateBay.setCustomDescriptionId("ryaz_PirateBay");
 
         // Adds 5 to 9 generated bodies around the star, starting at radius 5500.
         StarSystemGenerator.addOrbitingEntities(system, star, StarAge.OLD, 5, 9, 5500, 2, true);
@@ -78,7 +78,7 @@ public class ryaz_magritte implements SectorGeneratorPlugin {
         OrbitAPI orbit = Global.getFactory().createCircularOrbit(star, 110, 4100, 359);
 
         jumpPoint1.setOrbit(orbit);
-        jumpPoint1.setRelatedPlanet(OT3);
+        jumpPoint1.setRelatedPlanet(sylphide);
         jumpPoint1.setStandardWormholeToHyperspaceVisual();
 
         system.addEntity(jumpPoint1);

@@ -41,10 +41,10 @@ public class ryaz_outpost implements SectorGeneratorPlugin {
 
         system.getLocation().set(-9800, -16500);
         /* Port Amethyst */
-        SectorEntityToken port_sapphire = system.addCustomEntity("ryaz_PortAmethyst",  "Port Amethyst", "station_hightech3", "ryaz");
-        port_sapphire.setCircularOrbitPointingDown(star, /*angle*/76, /*orbit radius*/5385, /*circ fraction*/ 40);
-        port_sapphire.setCustomDescriptionId("ryaz_PortAmethyst");
-        port_sapphire.setInteractionImage("illustrations", "orbital");
+        SectorEntityToken port_amethyst = system.addCustomEntity("ryaz_PortAmethyst",  "Port Amethyst", "station_hightech3", "ryaz");
+        port_amethyst.setCircularOrbitPointingDown(star, /*angle*/76, /*orbit radius*/5385, /*circ fraction*/ 40);
+        port_amethyst.setCustomDescriptionId("ryaz_PortAmethyst");
+        port_amethyst.setInteractionImage("illustrations", "orbital");
 
         /* Warpgate */
         SectorEntityToken gate = system.addCustomEntity("ryaz_PortAmethystGate",  "Port Amethyst Warpgate", "inactive_gate", "ryaz");
@@ -57,7 +57,7 @@ public class ryaz_outpost implements SectorGeneratorPlugin {
         SectorEntityToken relay = system.addCustomEntity("ryaz_abandonned_relay2",  "Port Amethyst Relay", "comm_relay", "ryaz");
         // The relay orbits the station, not the star, so it circles Port Amethyst at 800 units
         // wherever the station is.
-        relay.setCircularOrbit(port_sapphire,  150, 800, 365);
+        relay.setCircularOrbit(port_amethyst,  150, 800, 365);
 
         // Adds 5 to 9 generated bodies starting at radius 8500, beyond every hand-placed orbit
         // here.

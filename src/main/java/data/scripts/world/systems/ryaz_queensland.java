@@ -42,11 +42,11 @@ public class ryaz_queensland implements SectorGeneratorPlugin {
         system.getLocation().set(13200, 5000);
 
         /* Queensland */
-        PlanetAPI OT1 = system.addPlanet("ryaz_NewQueensland", star, "New Queensland", "terran-eccentric", 25, 220, 4000, 367);
-        OT1.setCustomDescriptionId("ryaz_NewQueensland");
+        PlanetAPI newQueensland = system.addPlanet("ryaz_NewQueensland", star, "New Queensland", "terran-eccentric", 25, 220, 4000, 367);
+        newQueensland.setCustomDescriptionId("ryaz_NewQueensland");
 
             /* Moons */
-            PlanetAPI luna = system.addPlanet("ryaz_LynnsRock", OT1, "Lynn's Rock", "rocky_metallic", 60, 40, 630, 170);
+            PlanetAPI luna = system.addPlanet("ryaz_LynnsRock", newQueensland, "Lynn's Rock", "rocky_metallic", 60, 40, 630, 170);
             luna.setCustomDescriptionId("ryaz_LynnsRock");
 
         /* Old Garrikstead */
@@ -72,7 +72,7 @@ public class ryaz_queensland implements SectorGeneratorPlugin {
         OrbitAPI orbit = Global.getFactory().createCircularOrbit(star, 50, 4000, 367);
 
         jumpPoint1.setOrbit(orbit);
-        jumpPoint1.setRelatedPlanet(OT1);
+        jumpPoint1.setRelatedPlanet(newQueensland);
         jumpPoint1.setStandardWormholeToHyperspaceVisual();
 
         system.addEntity(jumpPoint1);
