@@ -259,7 +259,7 @@ public class ryaz_HomingLaserAI implements MissileAIPlugin, GuidedMissileAI {
         ShipAPI ship = missile.getSource();
 
         // Sets flare and particle sizes only.
-        float crAdjustedSqrtStrength =
+        float crAdjustedStrength =
                 strength *
                         ryaz_Spellcast.STRENGTH_TO_DAMAGE_MULTIPLIER.get(personality) *
                         ryaz_Spellcast.SIZE_TO_DAMAGE_DAMPEN_MULTIPLIER.get(missile.getSource().getHullSize()) *
@@ -286,8 +286,8 @@ public class ryaz_HomingLaserAI implements MissileAIPlugin, GuidedMissileAI {
                 engine,
                 ship,
                 loc,
-                crAdjustedSqrtStrength + 30f,
-                crAdjustedSqrtStrength + 80f,
+                crAdjustedStrength + 30f,
+                crAdjustedStrength + 80f,
                 0f,
                 FLARE_FRINGE,
                 FLARE_CORE
@@ -308,7 +308,7 @@ public class ryaz_HomingLaserAI implements MissileAIPlugin, GuidedMissileAI {
                             10f + 100f * (float) Math.random(),
                             (float) Math.random() * 360f
                     ),
-                    crAdjustedSqrtStrength + (float) (50f * Math.random()),
+                    crAdjustedStrength + (float) (50f * Math.random()),
                     1f,
                     1f + (float) Math.random(),
                     PARTICLE_COLOR.get(MathUtils.getRandomNumberInRange(0, 2))

@@ -193,9 +193,9 @@ public class ryaz_HomingLaserMarineAI implements MissileAIPlugin, GuidedMissileA
     private void doExplosion(MissileAPI missile){
         Vector2f loc = missile.getLocation();
         ShipAPI ship = missile.getSource();
-        float crAdjustedSqrtStrength = strength * (1f + crBonus);
+        float crAdjustedStrength = strength * (1f + crBonus);
         // At 0.7 CR the flare sizes are 40 and 90.
-        MagicLensFlare.createSharpFlare(engine, ship, loc, crAdjustedSqrtStrength + 30f, crAdjustedSqrtStrength + 80, 0f, FLARE_FRINGE, FLARE_CORE);
+        MagicLensFlare.createSharpFlare(engine, ship, loc, crAdjustedStrength + 30f, crAdjustedStrength + 80, 0f, FLARE_FRINGE, FLARE_CORE);
         WaveDistortion wave = new WaveDistortion(loc, ZERO);
         // The wave size ranges from 0 at 0 CR to 200 at full CR.
         wave.setSize(100f*(1f+crBonus));
@@ -205,7 +205,7 @@ public class ryaz_HomingLaserMarineAI implements MissileAIPlugin, GuidedMissileA
         DistortionShader.addDistortion(wave);
         for (int i = PARTICLE_COUNT; i > 0; i--) {
             // Particles fly outward at 10 to 110 units/s in random directions.
-            engine.addHitParticle(loc, MathUtils.getPointOnCircumference(ZERO, 10f + 100 * (float) Math.random(), (float) Math.random() * 360f), crAdjustedSqrtStrength + (float) (50 * Math.random()), 1f, 1f + (float) Math.random(), PARTICLE_COLOR.get(MathUtils.getRandomNumberInRange(0, 2)));
+            engine.addHitParticle(loc, MathUtils.getPointOnCircumference(ZERO, 10f + 100 * (float) Math.random(), (float) Math.random() * 360f), crAdjustedStrength + (float) (50 * Math.random()), 1f, 1f + (float) Math.random(), PARTICLE_COLOR.get(MathUtils.getRandomNumberInRange(0, 2)));
         }
     }
     

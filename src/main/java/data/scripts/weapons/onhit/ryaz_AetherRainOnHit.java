@@ -125,15 +125,15 @@ public class ryaz_AetherRainOnHit implements OnHitEffectPlugin {
         Vector2f loc = projectile.getLocation();
         // With strength 10, the value is 20 at full CR and 10 at 0.7 CR. At full CR the flare is
         // 50 by 100.
-        float crAdjustedSqrtStrength = strength * (1f+crBonus);          
+        float crAdjustedStrength = strength * (1f+crBonus);          
         
         // Explosion flare
         MagicLensFlare.createSharpFlare(
                     engine,
                     ship,
                     loc,
-                    crAdjustedSqrtStrength + 30f,
-                    crAdjustedSqrtStrength + 80f,
+                    crAdjustedStrength + 30f,
+                    crAdjustedStrength + 80f,
                     0,
                     FLARE_FRINGE,
                     FLARE_CORE
@@ -153,7 +153,7 @@ public class ryaz_AetherRainOnHit implements OnHitEffectPlugin {
             engine.addHitParticle(loc,
                     MathUtils.getPointOnCircumference(ZERO, 10f+100f * (float) Math.random(), 
                             (float) Math.random()*360),
-                    crAdjustedSqrtStrength + (float) (20f * Math.random()), 1f, 1f + (float) Math.random(),
+                    crAdjustedStrength + (float) (20f * Math.random()), 1f, 1f + (float) Math.random(),
                     PARTICLE_COLOR.get(MathUtils.getRandomNumberInRange(0, 2)));
         }         
     }

@@ -64,15 +64,15 @@ public class ryaz_HomingLaserMarineOnHit implements OnHitEffectPlugin {
         Vector2f loc = missile.getLocation();
         // With strength fixed at 10, this ranges from 0 to 20. At 0.7 CR it is 10, giving a 40 by
         // 90 flare.
-        float crAdjustedSqrtStrength = strength * (1f+crBonus);          
+        float crAdjustedStrength = strength * (1f+crBonus);          
         
         // Explosion flare
         MagicLensFlare.createSharpFlare(
                     engine,
                     ship,
                     loc,
-                    crAdjustedSqrtStrength + 30f,
-                    crAdjustedSqrtStrength + 80f,
+                    crAdjustedStrength + 30f,
+                    crAdjustedStrength + 80f,
                     0,
                     FLARE_FRINGE,
                     FLARE_CORE
@@ -92,7 +92,7 @@ public class ryaz_HomingLaserMarineOnHit implements OnHitEffectPlugin {
             engine.addHitParticle(loc,
                     MathUtils.getPointOnCircumference(ZERO, 10f+100f * (float) Math.random(), 
                             (float) Math.random()*360),
-                    crAdjustedSqrtStrength + (float) (50f * Math.random()), 1f, 1f + (float) Math.random(),
+                    crAdjustedStrength + (float) (50f * Math.random()), 1f, 1f + (float) Math.random(),
                     PARTICLE_COLOR.get(MathUtils.getRandomNumberInRange(0, 2)));
         }         
     }    

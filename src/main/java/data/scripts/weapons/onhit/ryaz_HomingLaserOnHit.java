@@ -81,7 +81,7 @@ public class ryaz_HomingLaserOnHit implements OnHitEffectPlugin {
         Vector2f loc = missile.getLocation();
         // Each lookup needs an entry for the source's hull size and personality id. A missing key
         // would throw when unboxing.
-        float crAdjustedSqrtStrength = strength 
+        float crAdjustedStrength = strength 
                 * ryaz_Spellcast.SIZE_TO_DAMAGE_DAMPEN_MULTIPLIER.get(missile.getSource().getHullSize()) 
                 * (1f + crBonus);     
         
@@ -101,8 +101,8 @@ public class ryaz_HomingLaserOnHit implements OnHitEffectPlugin {
                     engine,
                     ship,
                     loc,
-                    crAdjustedSqrtStrength + 30f,
-                    crAdjustedSqrtStrength + 80f,
+                    crAdjustedStrength + 30f,
+                    crAdjustedStrength + 80f,
                     0,
                     FLARE_FRINGE,
                     FLARE_CORE
@@ -121,7 +121,7 @@ public class ryaz_HomingLaserOnHit implements OnHitEffectPlugin {
             engine.addHitParticle(loc,
                     MathUtils.getPointOnCircumference(ZERO, 10f+100f * (float) Math.random(), 
                             (float) Math.random()*360),
-                    crAdjustedSqrtStrength + (float) (50f * Math.random()), 1f, 1f + (float) Math.random(),
+                    crAdjustedStrength + (float) (50f * Math.random()), 1f, 1f + (float) Math.random(),
                     PARTICLE_COLOR.get(MathUtils.getRandomNumberInRange(0, 2)));
         }      
         
