@@ -22,22 +22,22 @@ public class ryaz_SYSTEM_VolumatrixShieldChild extends BaseHullMod {
 
 	/**
 	 * The fraction of the module's flux added to the parent as hard flux when the module
-	 * overloads, keyed by the parent's hull size. mag2 gives the soft-flux fraction.
+	 * overloads, keyed by the parent's hull size. SOFT_FLUX_FRACTION is the same for soft flux.
 	 */
-	private static Map mag = new HashMap();
+	private static Map HARD_FLUX_FRACTION = new HashMap();
 	static {
-		mag.put(ShipAPI.HullSize.FRIGATE, 0.1F);
-		mag.put(ShipAPI.HullSize.DESTROYER, 0.12F);
-		mag.put(ShipAPI.HullSize.CRUISER, 0.18F);
-		mag.put(ShipAPI.HullSize.CAPITAL_SHIP, 0.25F);
+		HARD_FLUX_FRACTION.put(ShipAPI.HullSize.FRIGATE, 0.1F);
+		HARD_FLUX_FRACTION.put(ShipAPI.HullSize.DESTROYER, 0.12F);
+		HARD_FLUX_FRACTION.put(ShipAPI.HullSize.CRUISER, 0.18F);
+		HARD_FLUX_FRACTION.put(ShipAPI.HullSize.CAPITAL_SHIP, 0.25F);
 	}
 
-	private static Map mag2 = new HashMap();
+	private static Map SOFT_FLUX_FRACTION = new HashMap();
 	static {
-		mag2.put(ShipAPI.HullSize.FRIGATE, 0.2F);
-		mag2.put(ShipAPI.HullSize.DESTROYER, 0.3F);
-		mag2.put(ShipAPI.HullSize.CRUISER, 0.4F);
-		mag2.put(ShipAPI.HullSize.CAPITAL_SHIP, 0.5F);
+		SOFT_FLUX_FRACTION.put(ShipAPI.HullSize.FRIGATE, 0.2F);
+		SOFT_FLUX_FRACTION.put(ShipAPI.HullSize.DESTROYER, 0.3F);
+		SOFT_FLUX_FRACTION.put(ShipAPI.HullSize.CRUISER, 0.4F);
+		SOFT_FLUX_FRACTION.put(ShipAPI.HullSize.CAPITAL_SHIP, 0.5F);
 	}
 
 	public static final float FLUX_CAP_BONUS_PERCENT_OF_PARENT = 20f;
@@ -160,8 +160,8 @@ public class ryaz_SYSTEM_VolumatrixShieldChild extends BaseHullMod {
 			// The parent's hull size must be one of the four map keys. Any other size gives null
 			// and the unboxing throws. Example: a cruiser parent with 1000 module flux receives
 			// 400 soft and 180 hard flux, and the module loses all 1000.
-			float newFluxHard = oldFlux * (Float) mag.get(parent.getHullSize());
-			float newFluxSoft = oldFlux * (Float) mag2.get(parent.getHullSize());
+			float newFluxHard = oldFlux * (Float) HARD_FLUX_FRACTION.get(parent.getHullSize());
+			float newFluxSoft = oldFlux * (Float) SOFT_FLUX_FRACTION.get(parent.getHullSize());
 			shipFlux.decreaseFlux(oldFlux);
 
 			if(parent!=null){
