@@ -94,12 +94,12 @@ public class ryaz_APS extends BaseHullMod {
     @Override
     public String getDescriptionParam(int index, HullSize hullSize) {
         if (index == 0) {
-            return "" + ((Float) RELOAD_TIME.get(HullSize.FRIGATE)).intValue() + "/" + ((Float) RELOAD_TIME.get(HullSize.DESTROYER)).intValue() + "/" + ((Float) RELOAD_TIME.get(HullSize.CRUISER)).intValue() + "/"
-                    + ((Float) RELOAD_TIME.get(HullSize.CAPITAL_SHIP)).intValue();
+            return "" + RELOAD_TIME.get(HullSize.FRIGATE).intValue() + "/" + RELOAD_TIME.get(HullSize.DESTROYER).intValue() + "/" + RELOAD_TIME.get(HullSize.CRUISER).intValue() + "/"
+                    + RELOAD_TIME.get(HullSize.CAPITAL_SHIP).intValue();
         }
         if (index == 1) {
-            return "" + ((Integer) NUM_FLARES.get(HullSize.FRIGATE)).intValue() + "/" + ((Integer) NUM_FLARES.get(HullSize.DESTROYER)).intValue() + "/" + ((Integer) NUM_FLARES.get(HullSize.CRUISER)).intValue() + "/"
-                    + ((Integer) NUM_FLARES.get(HullSize.CAPITAL_SHIP)).intValue();
+            return "" + NUM_FLARES.get(HullSize.FRIGATE) + "/" + NUM_FLARES.get(HullSize.DESTROYER) + "/" + NUM_FLARES.get(HullSize.CRUISER) + "/"
+                    + NUM_FLARES.get(HullSize.CAPITAL_SHIP);
         }
         return null;
     }
@@ -112,11 +112,11 @@ public class ryaz_APS extends BaseHullMod {
         // ship's hull size no longer matches the stored one.
         Object targetDataObj = Global.getCombatEngine().getCustomData().get(ship.getId() + "_aps_reload_data");
         if (targetDataObj == null) {
-            Global.getCombatEngine().getCustomData().put(ship.getId() + "_aps_reload_data", new APSData(ship.getHullSize(), ((Float) RELOAD_TIME.get(ship.getHullSize())).floatValue(), ((Integer) NUM_FLARES.get(ship.getHullSize())).intValue()));
+            Global.getCombatEngine().getCustomData().put(ship.getId() + "_aps_reload_data", new APSData(ship.getHullSize(), RELOAD_TIME.get(ship.getHullSize()), NUM_FLARES.get(ship.getHullSize())));
         } else {
             if (ship.getHullSize() != ((APSData) targetDataObj).size) {
                 Global.getCombatEngine().getCustomData().remove(ship.getId() + "_aps_reload_data");
-                Global.getCombatEngine().getCustomData().put(ship.getId() + "_aps_reload_data", new APSData(ship.getHullSize(), ((Float) RELOAD_TIME.get(ship.getHullSize())).floatValue(), ((Integer) NUM_FLARES.get(ship.getHullSize())).intValue()));
+                Global.getCombatEngine().getCustomData().put(ship.getId() + "_aps_reload_data", new APSData(ship.getHullSize(), RELOAD_TIME.get(ship.getHullSize()), NUM_FLARES.get(ship.getHullSize())));
             }
         }
         // This is the value read before any insert above. On the first frame it is null and the

@@ -50,7 +50,7 @@ public class ryaz_ReflectiveShield extends BaseHullMod {
        @Override
     public String getDescriptionParam(int index, ShipAPI.HullSize hullSize) { 
         // Index 0 renders RESIST_BONUS as "-50%".
-        if (index == 0) return  + (int) Math.round(RESIST_BONUS) + "%";
+        if (index == 0) return Math.round(RESIST_BONUS) + "%";
 	if (index == 1) return "Volumatrix Shielding";
 	return null;
     }

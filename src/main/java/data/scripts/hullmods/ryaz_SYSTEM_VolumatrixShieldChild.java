@@ -110,7 +110,7 @@ public class ryaz_SYSTEM_VolumatrixShieldChild extends BaseHullMod {
 				stats.getEnergyShieldDamageTakenMult().modifyMult(ID, 0.25f);
 			}
 
-			Float shieldBonus = 0f;
+			float shieldBonus = 0f;
 			if (parent.getVariant().getHullMods().contains("hardenedshieldemitter")){
 				shieldBonus = shieldBonus - 25f;
 			}

@@ -83,7 +83,7 @@ public class ryaz_Gambling extends BaseIndustry implements MarketImmigrationModi
             market.getStability().unmodifyFlat(ID_BASE);
         } else {
             // getBaseStabilityMod is -1, so a functional building always costs one stability.
-            market.getStability().modifyFlat(ID_BASE, (float) getBaseStabilityMod(), getNameForModifier());
+            market.getStability().modifyFlat(ID_BASE, getBaseStabilityMod(), getNameForModifier());
         }
     }
 

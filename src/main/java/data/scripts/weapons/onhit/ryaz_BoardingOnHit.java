@@ -25,6 +25,6 @@ public class ryaz_BoardingOnHit implements OnHitEffectPlugin{
             engine.applyDamage(ship, ship.getLocation(), 1000f, DamageType.HIGH_EXPLOSIVE, 0, true, false, projectile.getSource());
             return;
         }        
-        yrutl_BoardingPlugin.addBoarding(point, (ShipAPI) target, projectile.getSource(),50f, 1, 7f);
+        yrutl_BoardingPlugin.addBoarding(point, ship, projectile.getSource(),50f, 1, 7f);
     }    
 }
