@@ -136,8 +136,7 @@ public class ryaz_APS extends BaseHullMod {
         // firing checks.
         if (data.isReloading) {
             data.apsInterval.advance(amount);
-            boolean hasElapsed = data.apsInterval.intervalElapsed();
-            if (!hasElapsed) {
+            if (!data.apsInterval.intervalElapsed()) {
                 status = "RELOADING";
                 if (ship == engine.getPlayerShip()) {
                     engine.maintainStatusForPlayerShip(ID + "_TOOLTIP", Global.getSettings().getSpriteName("ui", "ryaz_APS"), "APS STATUS : " + status, "Available every " + reloadTime + " seconds", false);

@@ -58,7 +58,6 @@ public class ryaz_SKIN_hotrod extends BaseHullMod {
         @Override
 	public void addPostDescriptionSection(TooltipMakerAPI tooltip, ShipAPI.HullSize hullSize, ShipAPI ship, float width, boolean isForModSpec) {
 		float opad = 10f;
-		Color h = Misc.getHighlightColor();
 		Color g = new Color(100, 255, 100,255);
 		Color b = new Color(255, 100,100,255);
 		

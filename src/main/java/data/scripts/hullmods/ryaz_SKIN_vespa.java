@@ -83,9 +83,7 @@ public class ryaz_SKIN_vespa extends BaseHullMod {
         @Override
 	public void addPostDescriptionSection(TooltipMakerAPI tooltip, ShipAPI.HullSize hullSize, ShipAPI ship, float width, boolean isForModSpec) {
 		float opad = 10f;
-		Color h = Misc.getHighlightColor();
 		Color g = new Color(100, 255, 100,255);
-		Color b = new Color(255, 100,100,255);
                 
 		TooltipMakerAPI text = tooltip.beginImageWithText(Global.getSettings().getSpriteName("characters", "lilian"), 32f);
 		text.addPara("Increases ballistic weapon RoF by %s \nReduces minimum crew requirement by %s \nAutoforges missile ammunition every %s",

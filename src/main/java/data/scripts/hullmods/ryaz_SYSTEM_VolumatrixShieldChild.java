@@ -155,7 +155,6 @@ public class ryaz_SYSTEM_VolumatrixShieldChild extends BaseHullMod {
 			if(overloading.contains(ship)){return;}
 			overloading.add(ship);
 
-			float cr = ship.getCurrentCR();
 			float oldFlux = ship.getCurrFlux() * FLUX_RECOVERY_ON_OVERLOAD;
 			// The parent's hull size must be one of the four map keys. Any other size gives null
 			// and the unboxing throws. Example: a cruiser parent with 1000 module flux receives

@@ -67,8 +67,7 @@ public class ryaz_VolumatrixShield extends BaseHullMod {
 		if (index == 0) return Math.round(EXPLOSIVE_MALUS) + "%";
 		if (index == 1) {
 			// 0.7 x 100 = 70, shown as "70%".
-			int cred = Math.round(BASE_CR_WITH_NO_BONUS * 100);
-			return Math.round(cred) + "%";
+			return Math.round(BASE_CR_WITH_NO_BONUS * 100) + "%";
 		}
 		if (index == 2) {
 			// Indices 2 to 4 return fixed strings, not values read from the constants.
@@ -135,20 +134,18 @@ public class ryaz_VolumatrixShield extends BaseHullMod {
 			return;
 		}
 
-		// Here "parent" refers to the ship itself.
-		ShipAPI parent = ship;
 		float bonusPercentage = 0f;
 
 		// shield damage taken scales with CR above or below the baseline
-		if (parent.getCurrentCR() != BASE_CR_WITH_NO_BONUS){
+		if (ship.getCurrentCR() != BASE_CR_WITH_NO_BONUS){
 			// Above 70% CR, shield damage taken falls linearly to x0.8 at full CR. At 0.85 CR the
 			// ratio is 0.5 and the multiplier is 0.9. At exactly 0.7 CR the modifier keeps
 			// whatever value an earlier frame set.
 			if (ship.getCurrentCR() > BASE_CR_WITH_NO_BONUS){
-				bonusPercentage = (parent.getCurrentCR() - BASE_CR_WITH_NO_BONUS) / 0.3f;
+				bonusPercentage = (ship.getCurrentCR() - BASE_CR_WITH_NO_BONUS) / 0.3f;
 				ship.getMutableStats().getShieldDamageTakenMult().modifyMult(ID, (1 - bonusPercentage * MAX_CR_BONUS));
 			} else {
-				bonusPercentage = (1 - (parent.getCurrentCR()/BASE_CR_WITH_NO_BONUS));
+				bonusPercentage = (1 - (ship.getCurrentCR()/BASE_CR_WITH_NO_BONUS));
 				ship.getMutableStats().getShieldDamageTakenMult().modifyMult(ID, (1 - (bonusPercentage * MAX_CR_PENALTY)));
 			}
 		}
@@ -160,13 +157,7 @@ public class ryaz_VolumatrixShield extends BaseHullMod {
 			if(overloading.contains(ship)){return;}
 			overloading.add(ship);
 
-			float cr = ship.getCurrentCR();
-
-			if(parent!=null){
-
-				cr = parent.getCurrentCR();
-				parent.setCurrentCR(cr - CR_MALUS_ON_OVERLOAD);
-			}
+			ship.setCurrentCR(ship.getCurrentCR() - CR_MALUS_ON_OVERLOAD);
 		}
 		else{
 			if(overloading.contains(ship)){overloading.remove(ship);}

@@ -53,8 +53,6 @@ public class ryaz_BoardingPartyMeleeAttack implements EveryFrameWeaponEffectPlug
         // Squared distances avoid a square root. The trigger is the centres being within one
         // target collision radius, e.g. radius 200 gives 40000, which is 200 units.
         float distance = MathUtils.getDistanceSquared(ship.getLocation(), target.getLocation());
-        float attackDistance = target.getCollisionRadius() * 0.5f;
-        attackDistance *= attackDistance;
 
         if(distance < (target.getCollisionRadius() * target.getCollisionRadius())) {
             // Ammo is read before it is zeroed, so the boarding strength is the remaining ammo.

@@ -91,9 +91,7 @@ public class ryaz_ForceLanceFX implements BeamEffectPlugin {
                     float interceptAngle = VectorUtils.getAngle(beam.getTo(), ship.getLocation());
                     float distance = MathUtils.getDistance(ship, beam.getTo());
                     float pushPullVal = 0f;
-                    float range = beam.getWeapon().getRange();
                     float maxDamage = beam.getDamage().computeDamageDealt(amount) * 2f;
-                    float halfDamage = maxDamage * 0.5f;
                     // Past the hull-size threshold the target is pulled, otherwise it is pushed.
                     // For example, a destroyer beam ending 320 units away (over 300) pulls.
                     if(distance > FAR_DISTANCE.get(ship.getHullSize())) {
@@ -210,7 +208,6 @@ public class ryaz_ForceLanceFX implements BeamEffectPlugin {
                 float interceptAngle = VectorUtils.getAngle(beam.getTo(), ship.getLocation());
                 float distance = MathUtils.getDistance(ship, beam.getTo());
                 float pushPullVal = 0f;
-                beam.getWeapon().getRange();
                 // Twice this frame's dealt damage, so the push or pull scales with frame time.
                 float maxDamage = beam.getDamage().computeDamageDealt(amount) * 2f;
 

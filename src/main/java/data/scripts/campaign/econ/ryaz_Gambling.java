@@ -141,11 +141,9 @@ public class ryaz_Gambling extends BaseIndustry implements MarketImmigrationModi
         if (mode == AICoreDescriptionMode.MANAGE_CORE_DIALOG_LIST || mode == AICoreDescriptionMode.INDUSTRY_TOOLTIP) {
             pre = "Alpha-level AI core. ";
         }
-        float a = (float) ALPHA_CORE_BONUS;
-
         // The description rounds ALPHA_CORE_BONUS. The "10.0%" text is a literal and must match
-        // the 10f at line 301.
-        String str = "" + Math.round(a);
+        // the 10f in applyAlphaCoreModifiers.
+        String str = "" + Math.round(ALPHA_CORE_BONUS);
 
         if (mode == AICoreDescriptionMode.INDUSTRY_TOOLTIP) {
             CommoditySpecAPI coreSpec = Global.getSettings().getCommoditySpec(aiCoreId);
@@ -171,7 +169,6 @@ public class ryaz_Gambling extends BaseIndustry implements MarketImmigrationModi
         if (!isFunctional()) {
             return null;
         }
-        float base = market.getSize();
         List<SalvageEntityGenDataSpec.DropData> dropRandom = new ArrayList<>();
         List<SalvageEntityGenDataSpec.DropData> dropValue = new ArrayList<>();
         SalvageEntityGenDataSpec.DropData d = new SalvageEntityGenDataSpec.DropData();
@@ -182,7 +179,6 @@ public class ryaz_Gambling extends BaseIndustry implements MarketImmigrationModi
         dropRandom.add(d);
         dropValue.add(d);
         // The multiplier grows as 2^size: size 4 gives 16 and size 6 gives 64.
-        CargoAPI result = SalvageEntity.generateSalvage(random, 1, 1, (float)Math.pow(2, base), 1, dropValue, dropRandom);
-        return result;
+        return SalvageEntity.generateSalvage(random, 1, 1, (float)Math.pow(2, market.getSize()), 1, dropValue, dropRandom);
     }
 }

@@ -87,7 +87,6 @@ public class ryaz_SpellcastAI implements ShipSystemAIScript {
                 personality = "boarding";
             }
 
-            Global.getCombatEngine();
             if (personality.compareTo("timid") == 0) {
                 List<ShipAPI> possibleTargets = AIUtils.getNearbyAllies(ship, ryaz_Spellcast.RANGES.get(personality));    // Gather up the allies that are close enough
                 Iterator<ShipAPI> iter = possibleTargets.iterator();

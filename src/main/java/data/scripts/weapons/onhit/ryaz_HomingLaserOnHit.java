@@ -22,7 +22,6 @@ import java.util.Map;
 import org.dark.shaders.distortion.DistortionShader;
 import org.dark.shaders.distortion.WaveDistortion;
 import org.lazywizard.lazylib.MathUtils;
-import org.lazywizard.lazylib.VectorUtils;
 import org.lazywizard.lazylib.combat.AIUtils;
 import org.lwjgl.util.vector.Vector2f;
 
@@ -128,7 +127,6 @@ public class ryaz_HomingLaserOnHit implements OnHitEffectPlugin {
         // AoE
         List<ShipAPI> enemies = AIUtils.getNearbyEnemies(missile, crAdjustAoE);
         for (ShipAPI enemy : enemies) {
-            VectorUtils.getAngle(loc, enemy.getLocation());
             // Damage is applied from the missile's position. It does not bypass shields, and it
             // counts as soft flux.
             engine.applyDamage(enemy, missile.getLocation(), crAdjustedDamage, DamageType.ENERGY, 0, false, true, ship);

@@ -44,8 +44,6 @@ public class ryaz_SkyspearOnHit implements OnHitEffectPlugin {
 	}
 
 	private void doExplosion(MissileAPI missile, CombatEntityAPI target, boolean shieldHit) {
-		Vector2f loc = missile.getLocation();
-		
 		mirv(missile, target);
 	}
 
@@ -56,9 +54,8 @@ public class ryaz_SkyspearOnHit implements OnHitEffectPlugin {
 		float correctAngle = VectorUtils.getAngle(missile.getLocation(), target.getLocation());
         Vector2f location = missile.getLocation();
         Global.getSoundPlayer().playSound("sabot_srm_split", 1f, 1f, location, missile.getVelocity());
-        DamagingProjectileAPI subProj;
         // The submunition reuses the missile's source ship, weapon and velocity, so damage is
         // credited to the same ship and it keeps the missile's momentum.
-        subProj = (DamagingProjectileAPI) engine.spawnProjectile(missile.getSource(), missile.getWeapon(), "ryaz_SYSTEM_aam_skyflash_sub", location, correctAngle, missile.getVelocity());
+        engine.spawnProjectile(missile.getSource(), missile.getWeapon(), "ryaz_SYSTEM_aam_skyflash_sub", location, correctAngle, missile.getVelocity());
 	}
 }

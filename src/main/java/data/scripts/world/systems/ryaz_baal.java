@@ -34,7 +34,6 @@ public class ryaz_baal implements SectorGeneratorPlugin {
 
     private void generateSystem(SectorAPI sector) {
         StarSystemAPI system = sector.createStarSystem("Light of Baal");
-        Global.getSector().getHyperspace();
 
         /* Background Image */
         system.setBackgroundTextureFilename("graphics/backgrounds/background5.jpg");

@@ -30,7 +30,6 @@ public class ryaz_homeplate implements SectorGeneratorPlugin {
 
     private void generateSystem(SectorAPI sector) {
         StarSystemAPI system = sector.createStarSystem("Moskubine-V-1");
-        Global.getSector().getHyperspace();
 
         /* Background Image */
         system.setBackgroundTextureFilename("graphics/backgrounds/background2.jpg");

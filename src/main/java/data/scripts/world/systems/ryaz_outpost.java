@@ -30,7 +30,6 @@ public class ryaz_outpost implements SectorGeneratorPlugin {
 
     private void generateSystem(SectorAPI sector) {
         StarSystemAPI system = sector.createStarSystem("Kestrel C1");
-        Global.getSector().getHyperspace();
 
         /* Background Image */
         system.setBackgroundTextureFilename("graphics/backgrounds/background3.jpg");

@@ -30,7 +30,6 @@ public class ryaz_queensland implements SectorGeneratorPlugin {
 
     private void generateSystem(SectorAPI sector) {
         StarSystemAPI system = sector.createStarSystem("Colliton");
-        Global.getSector().getHyperspace();
 
         /* Background Image */
         system.setBackgroundTextureFilename("graphics/backgrounds/background5.jpg");
