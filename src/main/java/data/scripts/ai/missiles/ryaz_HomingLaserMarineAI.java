@@ -181,11 +181,11 @@ public class ryaz_HomingLaserMarineAI implements MissileAIPlugin, GuidedMissileA
             missile.giveCommand(ShipCommand.TURN_LEFT);
         }
         //dampen angular velocity if we're lined up, to avoid over-rotation
-        if (Math.abs(aimAngle) < Math.abs(missile.getAngularVelocity()) * 0.1f) {
+        if (Math.abs(aimAngle) < Math.abs(missile.getAngularVelocity()) * DAMPING) {
             // When the remaining angle is smaller than 0.1 s of the current spin, the spin is set
             // to cover it in exactly 0.1 s. For example, 2 degrees left at 40 deg/s becomes 20
             // deg/s.
-            missile.setAngularVelocity(aimAngle / 0.1f);
+            missile.setAngularVelocity(aimAngle / DAMPING);
         }
         missile.giveCommand(ShipCommand.ACCELERATE);
     }
